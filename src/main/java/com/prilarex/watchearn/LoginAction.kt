@@ -1,0 +1,48 @@
+package com.prilarex.watchearn
+
+import android.content.SharedPreferences
+import android.widget.Toast
+
+private class LoginAction(
+    private val ctx: android.content.Context,
+    private val prefs: SharedPreferences,
+    private val nav: androidx.navigation.NavController,
+    private val email: androidx.compose.runtime.MutableState<String>,
+    private val password: androidx.compose.runtime.MutableState<String>,
+    private val isLoading: androidx.compose.runtime.MutableState<Boolean>
+) {
+    suspend fun login() {
+        try {
+            val res = RetrofitClient.apiService.authAction(
+                action = "login",
+                email = email.value,
+                password = password.value,
+                device_fingerprint = getDeviceFingerprint(ctx)
+            )
+            
+            if (res.status == "success") {
+                prefs.edit().apply {
+                    putBoolean("is_logged_in", true)
+                    putString("user_name", res.user?.name)
+                    putString("user_email", email.value)
+                    // A missing user object writes zero, overwriting any previously stored coin
+                    // count.
+                    putInt("total_coins", res.user?.total_coins ?: 0)
+                    putString("referral_code", res.user?.referral_code)
+                    putString("auth_token", res.auth_token)
+                }.apply()
+                // popUpTo(0) clears the whole back stack, so Back from home cannot return to the
+                // login screen.
+                nav.navigate("home") { popUpTo(0) }
+            } else {
+                Toast.makeText(ctx, res.message ?: "Login failed", Toast.LENGTH_SHORT).show()
+            }
+        } catch (e: Exception) {
+            // Errors are ignored; only the loading state is reset
+        } finally {
+            // Runs after success, failure or exception, so the loading indicator is always
+            // cleared.
+            isLoading.value = false
+        }
+    }
+}

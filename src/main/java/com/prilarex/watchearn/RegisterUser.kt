@@ -1,0 +1,35 @@
+package com.prilarex.watchearn
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+
+suspend fun registerUser(
+    ctx: Context,
+    nav: NavController,
+    name: MutableState<String>,
+    email: MutableState<String>,
+    mobile: MutableState<String>,
+    password: MutableState<String>,
+    ref: MutableState<String>,
+    isLoading: MutableState<Boolean>
+) {
+    try {
+        val res = RetrofitClient.apiService.authAction(
+            action = "register",
+            nameStr = name.value, emailStr = email.value, mobileStr = mobile.value, passwordStr = password.value, referrerCode = ref.value,
+            deviceFingerprint = getDeviceFingerprint(ctx)
+        )
+        // The server message is shown on both success and failure.
+        Toast.makeText(ctx, res.message, Toast.LENGTH_SHORT).show()
+        if (res.status == "success") {
+            // popUpTo(0) clears the whole back stack, so Back after registering cannot return
+            // here.
+            nav.navigate("login") { popUpTo(0) }
+        }
+    } catch (e: Exception) {} finally {
+        // Runs even when the call throws, so the loading state always ends.
+        isLoading.value = false
+    }
+}

@@ -1,0 +1,23 @@
+package com.prilarex.watchearn
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+
+suspend fun verifyReferralCode(ctx: Context, ref: MutableState<String>, referrerName: MutableState<String>, isVerified: MutableState<Boolean>) {
+    try {
+        // Positional nulls leave every field but the code unset. Only a "success" status verifies
+        // it. If the call throws, all three states keep their old values.
+        val res = RetrofitClient.apiService.authAction("verify_referral", null, null, null, null, null, ref.value)
+        if (res.status == "success") {
+            referrerName.value = res.referrer_name ?: ""
+            isVerified.value = true
+            Toast.makeText(ctx, "Code Validated!", Toast.LENGTH_SHORT).show()
+        } else {
+            isVerified.value = false
+            // Cleared so a name from an earlier valid code never shows beside a rejected one.
+            referrerName.value = ""
+            Toast.makeText(ctx, res.message ?: "Invalid Code", Toast.LENGTH_SHORT).show()
+        }
+    } catch (e: Exception) {}
+}
