@@ -16,12 +16,12 @@ suspend fun claimPromoTask(ctx: Context, prefs: SharedPreferences, currentTaskId
         }
         val token = prefs.getString("auth_token", "") ?: ""
         val res = RetrofitClient.apiService.authAction(
-            action = "claim_task_reward", email = email, deviceId = getDeviceFingerprint(ctx),
-            rewardAmount = currentTaskId*10, taskType = currentTaskId.toString(), token = token
+            action = "claim_task_reward", email = email, fingerprint = getDeviceFingerprint(ctx),
+            coins = currentTaskId*10, taskId = currentTaskId.toString(), authToken = token
         )
         val coins = res.user?.total_coins
         if (res.status == "success" && coins != null) {
-            viewModel.setTotalCoins(coins)
+            viewModel.totalCoins = coins
             viewModel.syncDataNow(email, getDeviceFingerprint(ctx))
             Toast.makeText(ctx, "Task Completed via Promo! Coins Added.", Toast.LENGTH_SHORT).show()
         } else {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the promo dialog state for a grid cell. A tap stores the card's task id and then opens the
  * promo dialog.
  */
-internal class HomeScreenPromoItem(private val ctx: Context, private val email: String, private val prefs: SharedPreferences, private val scope: CoroutineScope, private val viewModel: UserViewModel, private val activePromoTaskIdDelegate: MutableState<Int>, private val showPromoDialogDelegate: MutableState<Boolean>) {
+internal class HomeScreenPromoItem(private val ctx: Context, private val email: String, private val prefs: SharedPreferences, private val scope: CoroutineScope, private val viewModel: UserViewModel, private val activePromoTaskIdDelegate: MutableState<Int?>, private val showPromoDialogDelegate: MutableState<Boolean>) {
     @Composable
     operator fun invoke(thisItems: LazyGridItemScope, i: Int) {
         // Task number is 1-based; the reward is ten coins per step.

@@ -3,7 +3,7 @@ package com.prilarex.watchearn
 import android.content.SharedPreferences
 import android.widget.Toast
 
-private class LoginAction(
+class LoginAction(
     private val ctx: android.content.Context,
     private val prefs: SharedPreferences,
     private val nav: androidx.navigation.NavController,
@@ -17,7 +17,7 @@ private class LoginAction(
                 action = "login",
                 email = email.value,
                 password = password.value,
-                device_fingerprint = getDeviceFingerprint(ctx)
+                fingerprint = getDeviceFingerprint(ctx)
             )
             
             if (res.status == "success") {

@@ -7,7 +7,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-private class NotificationBackButton(
+class NotificationBackButton(
     private val ctx: android.content.Context,
     private val nav: androidx.navigation.NavController
 ) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class NotificationItemRow(
+class NotificationItemRow(
     private val ctx: android.content.Context,
     private val notifications: androidx.compose.runtime.MutableState<List<NotificationItem>>
 ) {

@@ -18,8 +18,8 @@ suspend fun registerUser(
     try {
         val res = RetrofitClient.apiService.authAction(
             action = "register",
-            nameStr = name.value, emailStr = email.value, mobileStr = mobile.value, passwordStr = password.value, referrerCode = ref.value,
-            deviceFingerprint = getDeviceFingerprint(ctx)
+            name = name.value, email = email.value, mobile = mobile.value, password = password.value, referredBy = ref.value,
+            fingerprint = getDeviceFingerprint(ctx)
         )
         // The server message is shown on both success and failure.
         Toast.makeText(ctx, res.message, Toast.LENGTH_SHORT).show()

@@ -5,9 +5,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
     /**
-     * Must end with '/', or Retrofit's baseUrl() throws.
+     * Must end with '/', or Retrofit's baseUrl() throws. The system property watchearn.api
+     * points it at another server (the tests and the start use the local stand-in).
      */
-    private const val BASE_URL = "https://api.example/"
+    private val BASE_URL = System.getProperty("watchearn.api") ?: "https://api.example/"
 
     /**
      * Built once, on first access, and shared afterwards.

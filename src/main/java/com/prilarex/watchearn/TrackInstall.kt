@@ -5,6 +5,6 @@ import android.content.Context
 suspend fun trackInstall(ctx: Context) {
     try {
         // The reply is ignored and any failure is swallowed.
-        RetrofitClient.apiService.authAction(action = "track_install", deviceFingerprint = getDeviceFingerprint(ctx))
+        RetrofitClient.apiService.authAction(action = "track_install", fingerprint = getDeviceFingerprint(ctx))
     } catch (e: Exception) {}
 }

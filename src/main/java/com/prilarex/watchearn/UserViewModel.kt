@@ -46,7 +46,7 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
                     email = email,
                     fingerprint = fingerprint,
                     status = "Online",
-                    material_token = storedToken
+                    authToken = storedToken
                 )
 
                 if (response.status == "success") {
