@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
@@ -34,7 +35,7 @@ fun ForgotPasswordScreen(nav: NavHostController, activity: MainActivity) {
         Text("Forgot Password", fontSize = 28.sp, fontWeight = FontWeight.Bold)
         OutlinedTextField(value = email.value, onValueChange = { email.value = it }, label = { Text("Email") }, modifier = Modifier.fillMaxWidth())
         Button(onClick = {
-            scope.launch {
+            scope.launch(Dispatchers.Main) {
                 try {
                     val res = RetrofitClient.apiService.authAction(action = "forgot_password", email = email.value)
                     Toast.makeText(activity, res.message, Toast.LENGTH_SHORT).show()

@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 private const val TASK_COUNT = 10
@@ -62,7 +63,7 @@ fun HomeScreen(prefs: SharedPreferences, activity: MainActivity, nav: NavHostCon
         WatchEarnTopBar("WatchEarn", actions = {
             IconButton(onClick = { nav.navigate("notifications") }) {
                 BadgedBox(badge = { if (viewModel.hasRedDot) Badge(containerColor = primaryRed) }) {
-                    Icon(Icons.Default.Notifications, contentDescription = "Notifications")
+                    Icon(Icons.Default.Notifications, contentDescription = if (viewModel.hasRedDot) "New notifications" else "Notifications")
                 }
             }
             IconButton(onClick = { nav.navigate("history") }) { Icon(Icons.Default.History, contentDescription = "History") }
@@ -102,7 +103,7 @@ fun HomeScreen(prefs: SharedPreferences, activity: MainActivity, nav: NavHostCon
                 Row(modifier = Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.SpaceBetween) {
                     TextButton(onClick = { showPromoDialog.value = false }) { Text("Close") }
                     Button(onClick = {
-                        scope.launch { claimPromoTask(ctx, prefs, promoTaskId, email, viewModel, showPromoDialog, activePromoTaskId) }
+                        scope.launch(Dispatchers.Main) { claimPromoTask(ctx, prefs, promoTaskId, email, viewModel, showPromoDialog, activePromoTaskId) }
                         showPromoDialog.value = false
                     }) { Text("Claim") }
                 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
@@ -46,7 +47,7 @@ fun LoginScreen(nav: NavHostController, prefs: SharedPreferences, activity: Main
         } else {
             Button(onClick = {
                 isLoading.value = true
-                scope.launch { LoginAction(activity, prefs, nav, email, password, isLoading).login() }
+                scope.launch(Dispatchers.Main) { LoginAction(activity, prefs, nav, email, password, isLoading).login() }
             }, modifier = Modifier.fillMaxWidth()) { Text("Login") }
         }
         TextButton(onClick = { nav.navigate("register") }) { Text("New here? Create an account") }

@@ -27,6 +27,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
@@ -52,7 +53,7 @@ fun RegisterScreen(nav: NavHostController, activity: MainActivity) {
         RegisterField(password, "Password", PasswordVisualTransformation())
         Row(verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(value = ref.value, onValueChange = { ref.value = it }, label = { Text("Referral Code (optional)") }, modifier = Modifier.weight(1f))
-            TextButton(onClick = { scope.launch { verifyReferralCode(activity, ref, referrerName, isVerified) } }) { Text("Verify") }
+            TextButton(onClick = { scope.launch(Dispatchers.Main) { verifyReferralCode(activity, ref, referrerName, isVerified) } }) { Text("Verify") }
         }
         if (isVerified.value) Text("Referred by: ${referrerName.value}", color = MaterialTheme.colorScheme.secondary)
         if (isLoading.value) {
@@ -60,7 +61,7 @@ fun RegisterScreen(nav: NavHostController, activity: MainActivity) {
         } else {
             Button(onClick = {
                 isLoading.value = true
-                scope.launch { registerUser(activity, nav, name, email, mobile, password, ref, isLoading) }
+                scope.launch(Dispatchers.Main) { registerUser(activity, nav, name, email, mobile, password, ref, isLoading) }
             }, modifier = Modifier.fillMaxWidth()) { Text("Register") }
         }
         TextButton(onClick = { nav.popBackStack() }) { Text("Already registered? Login") }

@@ -4,7 +4,10 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import watchearn.backend.Backend
 
@@ -17,14 +20,30 @@ fun newEmail() = "user${++emails}.${System.nanoTime()}@test.example"
 fun AndroidComposeTestRule<*, *>.waitForText(text: String, substring: Boolean = false) =
     waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
+fun AndroidComposeTestRule<*, *>.waitForToast(text: String) = waitUntil(10_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == text }
+
+fun register(email: String, name: String = "Asha") = runBlocking {
+    RetrofitClient.apiService.authAction(action = "register", name = name, email = email, mobile = "9000000000", password = "pw123")
+}
+
+fun AndroidComposeTestRule<*, *>.login(email: String, password: String) {
+    waitForText("Welcome Back")
+    onNodeWithText("Email").performTextReplacement(email)
+    onNodeWithText("Password").performTextReplacement(password)
+    onNodeWithText("Login").performClick()
+}
+
 // Registers a user at the stand-in and logs in through the login screen; returns the email
 fun AndroidComposeTestRule<*, *>.registerAndLogin(): String {
     val email = newEmail()
-    runBlocking { RetrofitClient.apiService.authAction(action = "register", name = "Asha", email = email, mobile = "9000000000", password = "pw123") }
-    waitForText("Welcome Back")
-    onNodeWithText("Email").performTextInput(email)
-    onNodeWithText("Password").performTextInput("pw123")
-    onNodeWithText("Login").performClick()
+    register(email)
+    login(email, "pw123")
     waitForText("Current Balance")
     return email
+}
+
+// Runs UserViewModel's next 30-second sync
+fun AndroidComposeTestRule<*, *>.nextSync() {
+    ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+    waitForIdle()
 }
