@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 // The start: Robolectric hosts the app, pointed at the backend stand-in; prints what shows
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
-    init { backend }
+    init { startTestApp() }
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 

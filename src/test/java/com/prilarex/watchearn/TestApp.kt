@@ -8,17 +8,26 @@ import androidx.compose.ui.test.performTextReplacement
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
+import org.robolectric.util.ReflectionHelpers
 import watchearn.backend.Backend
 
 // The backend stand-in, started once per test JVM before RetrofitClient is first built
 val backend: Backend by lazy { Backend().start().also { System.setProperty("watchearn.api", it.url) } }
 
+// Called before each test's activity starts. Robolectric makes a new Application for each test, while
+// androidx's AndroidViewModelFactory keeps the first one, whose preferences UserViewModel would read.
+fun startTestApp() {
+    backend
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+}
+
 private var emails = 0
 fun newEmail() = "user${++emails}.${System.nanoTime()}@test.example"
 
 fun AndroidComposeTestRule<*, *>.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(10_000) { ShadowLooper.idleMainLooper(); onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
 fun AndroidComposeTestRule<*, *>.waitForToast(text: String) = waitUntil(10_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == text }
 
