@@ -47,6 +47,7 @@ fun LoginScreen(nav: NavHostController, prefs: SharedPreferences, activity: Main
         } else {
             Button(onClick = {
                 isLoading.value = true
+                // On the main thread: the call ends in a toast or a navigation
                 scope.launch(Dispatchers.Main) { LoginAction(activity, prefs, nav, email, password, isLoading).login() }
             }, modifier = Modifier.fillMaxWidth()) { Text("Login") }
         }
