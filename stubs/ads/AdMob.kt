@@ -15,7 +15,7 @@ class AdRequest private constructor() {
     }
 }
 
-class LoadAdError(val message: String)
+class LoadAdError
 
 abstract class FullScreenContentCallback {
     open fun onAdDismissedFullScreenContent() {}

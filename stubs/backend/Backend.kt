@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
 
-class Backend(port: Int = 0) {
+class Backend {
     class User(val name: String, val email: String, val password: String, val referralCode: String, val referredBy: String) {
         var coins = 0
         var token: String? = null
@@ -27,9 +27,9 @@ class Backend(port: Int = 0) {
     var adminNotice = ""
     var latestVersion = 1
     var updateUrl = ""
-    var promoLink = "https://watchearn.example/promo"
+    val promoLink = "https://watchearn.example/promo"
     private val notifications = mutableListOf<Map<String, String?>>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url get() = "http://127.0.0.1:${server.address.port}/"
 
     fun start(): Backend {
@@ -85,7 +85,7 @@ class Backend(port: Int = 0) {
             }
             "sync_home_data" -> if (!signedIn) error("Session expired") else success(
                 "Synced", user, "server_time" to System.currentTimeMillis(), "task_times" to user!!.taskTimes,
-                "withdraw_history" to user.withdrawHistory, "promo_link" to promoLink, "game_url" to promoLink,
+                "withdraw_history" to user.withdrawHistory, "promo_link" to promoLink,
                 "latest_version" to latestVersion, "update_url" to updateUrl, "admin_notice" to adminNotice,
                 "has_new_notification" to user.hasNewNotification
             )

@@ -5,13 +5,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import watchearn.backend.Backend
+import java.util.concurrent.TimeUnit
 
 // The backend stand-in, started once per test JVM before RetrofitClient is first built
 val backend: Backend by lazy { Backend().start().also { System.setProperty("watchearn.api", it.url) } }
