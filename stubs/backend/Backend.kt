@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (POST api/auth.php), which cannot be had here: a small working
 // server on the JDK's HttpServer that keeps its users, installs and notifications in memory. Form
-// fields are those of ApiService, answers are the JSON of AuthResponse, always with HTTP 200 and
-// status "success" or "error". The admin notice, latest version, notifications and a user's
+// fields are those of ApiService, answers are the JSON of AuthResponse with HTTP 200 and status
+// "success" or "error"; while `down` is set, every call gets HTTP 500. The admin notice, latest version, notifications and a user's
 // withdraw history are the server's own data: the tests and the start set them here.
 package watchearn.backend
 
@@ -31,9 +31,11 @@ class Backend {
     private val notifications = mutableListOf<Map<String, String?>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url get() = "http://127.0.0.1:${server.address.port}/"
+    @Volatile var down = false
 
     fun start(): Backend {
         server.createContext("/api/auth.php") { ex ->
+            if (down) return@createContext ex.sendResponseHeaders(500, -1).also { ex.close() }
             val fields = ex.requestBody.readBytes().decodeToString().split("&").filter { it.contains("=") }
                 .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
             val body = Gson().toJson(synchronized(this) { answer(fields) }).toByteArray()

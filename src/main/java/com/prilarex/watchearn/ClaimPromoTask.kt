@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 
 suspend fun claimPromoTask(ctx: Context, prefs: SharedPreferences, currentTaskId: Int, email: String, viewModel: UserViewModel, showPromoDialog: MutableState<Boolean>, activePromoTaskId: MutableState<Int?>) {
     try {
@@ -27,6 +28,8 @@ suspend fun claimPromoTask(ctx: Context, prefs: SharedPreferences, currentTaskId
         } else {
             Toast.makeText(ctx, res.message ?: "Task failed verification", Toast.LENGTH_SHORT).show()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Toast.makeText(ctx, "Network Error", Toast.LENGTH_SHORT).show()
     } finally {

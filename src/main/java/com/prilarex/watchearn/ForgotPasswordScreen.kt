@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -39,6 +40,8 @@ fun ForgotPasswordScreen(nav: NavHostController, activity: MainActivity) {
                 try {
                     val res = RetrofitClient.apiService.authAction(action = "forgot_password", email = email.value)
                     Toast.makeText(activity, res.message, Toast.LENGTH_SHORT).show()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show()
                 }

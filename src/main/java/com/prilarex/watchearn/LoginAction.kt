@@ -2,6 +2,7 @@ package com.prilarex.watchearn
 
 import android.content.SharedPreferences
 import android.widget.Toast
+import kotlinx.coroutines.CancellationException
 
 class LoginAction(
     private val ctx: android.content.Context,
@@ -37,8 +38,10 @@ class LoginAction(
             } else {
                 Toast.makeText(ctx, res.message ?: "Login failed", Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Errors are ignored; only the loading state is reset
+            Toast.makeText(ctx, "Network Error", Toast.LENGTH_SHORT).show()
         } finally {
             // Runs after success, failure or exception, so the loading indicator is always
             // cleared.

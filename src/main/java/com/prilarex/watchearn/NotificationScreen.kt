@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.CancellationException
 
 @Composable
 fun NotificationScreen(nav: NavHostController) {
@@ -27,6 +28,8 @@ fun NotificationScreen(nav: NavHostController) {
                 action = "get_notifications", email = prefs.getString("user_email", ""), authToken = prefs.getString("auth_token", "")
             )
             notifications.value = res.notifications ?: emptyList()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Toast.makeText(ctx, "Network Error", Toast.LENGTH_SHORT).show()
         }

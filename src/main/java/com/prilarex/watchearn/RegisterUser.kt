@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import kotlinx.coroutines.CancellationException
 
 suspend fun registerUser(
     ctx: Context,
@@ -28,7 +29,11 @@ suspend fun registerUser(
             // here.
             nav.navigate("login") { popUpTo(0) }
         }
-    } catch (e: Exception) {} finally {
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Toast.makeText(ctx, "Network Error", Toast.LENGTH_SHORT).show()
+    } finally {
         // Runs even when the call throws, so the loading state always ends.
         isLoading.value = false
     }

@@ -3,6 +3,7 @@ package com.prilarex.watchearn
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 
 suspend fun verifyReferralCode(ctx: Context, ref: MutableState<String>, referrerName: MutableState<String>, isVerified: MutableState<Boolean>) {
     try {
@@ -19,5 +20,9 @@ suspend fun verifyReferralCode(ctx: Context, ref: MutableState<String>, referrer
             referrerName.value = ""
             Toast.makeText(ctx, res.message ?: "Invalid Code", Toast.LENGTH_SHORT).show()
         }
-    } catch (e: Exception) {}
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Toast.makeText(ctx, "Network Error", Toast.LENGTH_SHORT).show()
+    }
 }

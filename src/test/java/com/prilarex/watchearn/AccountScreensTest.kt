@@ -71,6 +71,18 @@ class AccountScreensTest {
         rule.onNodeWithText("Register").performScrollTo().performClick()
         rule.waitForToast("Email already registered")
         rule.onNodeWithText("Create Account").assertExists()
+
+        backend.down = true
+        try {
+            rule.onNodeWithText("Verify").performClick()
+            rule.waitForToast("Network Error")
+            ShadowToast.reset()
+            rule.onNodeWithText("Register").performScrollTo().performClick()
+            rule.waitForToast("Network Error")
+            rule.onNodeWithText("Create Account").assertExists()
+        } finally {
+            backend.down = false
+        }
     }
 
     @Test fun loginSavesSessionOrShowsServerMessage() {
