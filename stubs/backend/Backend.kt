@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (POST api/auth.php), which cannot be had here: a small working
 // server on the JDK's HttpServer that keeps its users, installs and notifications in memory. Form
 // fields are those of ApiService, answers are the JSON of AuthResponse with HTTP 200 and status
-// "success" or "error"; while `down` is set, every call gets HTTP 500. The admin notice, latest version, notifications and a user's
-// withdraw history are the server's own data: the tests and the start set them here.
+// "success" or "error"; while `down` is set, every call gets HTTP 500. The admin notice, latest
+// version, notifications and a user's withdraw history are the server's own data: the tests and
+// the start set them here.
 package watchearn.backend
 
 import com.google.gson.Gson
@@ -35,7 +36,11 @@ class Backend {
 
     fun start(): Backend {
         server.createContext("/api/auth.php") { ex ->
-            if (down) return@createContext ex.sendResponseHeaders(500, -1).also { ex.close() }
+            if (down) {
+                ex.sendResponseHeaders(500, -1)
+                ex.close()
+                return@createContext
+            }
             val fields = ex.requestBody.readBytes().decodeToString().split("&").filter { it.contains("=") }
                 .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
             val body = Gson().toJson(synchronized(this) { answer(fields) }).toByteArray()
