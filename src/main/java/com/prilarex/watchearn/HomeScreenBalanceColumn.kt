@@ -25,11 +25,11 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Renders the balance header. It only raises the withdraw flag, so the owner of
- * showWithdrawDialogDelegate decides how the dialog shows and when the flag is cleared.
+ * showWithdrawDialog decides how the dialog shows and when the flag is cleared.
  */
-internal class HomeScreenBalanceColumn(private val viewModel: UserViewModel, private val showWithdrawDialogDelegate: MutableState<Boolean>) {
+internal class HomeScreenBalanceColumn(private val viewModel: UserViewModel, private val showWithdrawDialog: MutableState<Boolean>) {
     @Composable
-    operator fun invoke(thisCard: ColumnScope) {
+    operator fun invoke(cardScope: ColumnScope) {
         Box(modifier = Modifier.background(Brush.horizontalGradient(listOf(Color(4283385573L), Color(4284704497L))))) {
             Row(modifier = Modifier.padding(30.dp).fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
                 Column {
@@ -41,7 +41,7 @@ internal class HomeScreenBalanceColumn(private val viewModel: UserViewModel, pri
                 // This only ever writes true, so tapping while the dialog is already open changes
                 // nothing.
                 Button(onClick = {
-                    showWithdrawDialogDelegate.value = true
+                    showWithdrawDialog.value = true
                 }, shape = RoundedCornerShape(12.dp), colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.secondary)) {
                     Text(text = "Withdraw")
                 }

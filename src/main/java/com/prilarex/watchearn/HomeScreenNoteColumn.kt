@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 
 internal class HomeScreenNoteColumn(private val viewModel: UserViewModel) {
     @Composable
-    operator fun invoke(thisCard: ColumnScope) {
+    operator fun invoke(cardScope: ColumnScope) {
         // The prefix is always added, so an empty adminNoticeText still shows a bare "Note:" line.
         Text(text = "\uD83D\uDCDD Note: " + viewModel.adminNoticeText, modifier = Modifier.fillMaxWidth().padding(12.dp), color = Color(4278355143L), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
     }
