@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 internal class HomeScreenBalanceColumn(private val viewModel: UserViewModel, private val showWithdrawDialog: MutableState<Boolean>) {
     @Composable
     operator fun invoke(cardScope: ColumnScope) {
-        Box(modifier = Modifier.background(Brush.horizontalGradient(listOf(Color(4283385573L), Color(4284704497L))))) {
+        Box(modifier = Modifier.background(Brush.horizontalGradient(listOf(Color(0xFF4F46E5), Color(0xFF6366F1))))) {
             Row(modifier = Modifier.padding(30.dp).fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
                 Column {
                     Text(text = "Current Balance", color = Color.White.copy(alpha = 0.8f), fontSize = 14.sp)

@@ -15,6 +15,6 @@ internal class HomeScreenNoteColumn(private val viewModel: UserViewModel) {
     @Composable
     operator fun invoke(cardScope: ColumnScope) {
         // The prefix is always added, so an empty adminNoticeText still shows a bare "Note:" line.
-        Text(text = "\uD83D\uDCDD Note: " + viewModel.adminNoticeText, modifier = Modifier.fillMaxWidth().padding(12.dp), color = Color(4278355143L), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+        Text(text = "📝 Note: " + viewModel.adminNoticeText, modifier = Modifier.fillMaxWidth().padding(12.dp), color = Color(0xFF0284C7), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
     }
 }
