@@ -1,16 +1,19 @@
 package com.prilarex.watchearn
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import kotlinx.coroutines.CancellationException
 
 class LoginAction(
-    private val ctx: android.content.Context,
+    private val ctx: Context,
     private val prefs: SharedPreferences,
-    private val nav: androidx.navigation.NavController,
-    private val email: androidx.compose.runtime.MutableState<String>,
-    private val password: androidx.compose.runtime.MutableState<String>,
-    private val isLoading: androidx.compose.runtime.MutableState<Boolean>
+    private val nav: NavController,
+    private val email: MutableState<String>,
+    private val password: MutableState<String>,
+    private val isLoading: MutableState<Boolean>
 ) {
     suspend fun login() {
         try {

@@ -1,15 +1,17 @@
 package com.prilarex.watchearn
 
+import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.navigation.NavController
 
 class NotificationBackButton(
-    private val ctx: android.content.Context,
-    private val nav: androidx.navigation.NavController
+    private val ctx: Context,
+    private val nav: NavController
 ) {
     private fun showBackInterstitial() {
         // Navigation happens only inside the callback, so the screen stays until AdManager invokes

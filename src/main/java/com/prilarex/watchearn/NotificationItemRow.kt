@@ -1,5 +1,6 @@
 package com.prilarex.watchearn
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -15,6 +16,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 class NotificationItemRow(
-    private val ctx: android.content.Context,
-    private val notifications: androidx.compose.runtime.MutableState<List<NotificationItem>>
+    private val ctx: Context,
+    private val notifications: MutableState<List<NotificationItem>>
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
@@ -38,7 +40,7 @@ class NotificationItemRow(
                 // A null or empty URL makes the click a no-op.
                 if (!url.isNullOrEmpty()) {
                     try {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(notif.action_url))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         ctx.startActivity(intent)
                     } catch (e: Exception) {
                         Toast.makeText(ctx, "Invalid Link", Toast.LENGTH_SHORT).show()
