@@ -7,9 +7,9 @@ import kotlinx.coroutines.CancellationException
 
 suspend fun verifyReferralCode(ctx: Context, ref: MutableState<String>, referrerName: MutableState<String>, isVerified: MutableState<Boolean>) {
     try {
-        // Positional nulls leave every field but the code unset. Only a "success" status verifies
-        // it. If the call throws, all three states keep their old values.
-        val res = RetrofitClient.apiService.authAction("verify_referral", null, null, null, null, null, ref.value)
+        // Only a "success" status verifies the code. If the call throws, all three states keep their
+        // old values.
+        val res = RetrofitClient.apiService.authAction(action = "verify_referral", referralCode = ref.value)
         if (res.status == "success") {
             referrerName.value = res.referrer_name ?: ""
             isVerified.value = true
