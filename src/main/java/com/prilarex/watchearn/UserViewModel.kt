@@ -52,8 +52,7 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
                 if (response.status == "success") {
                     // A missing user keeps the current coins. The value is saved so the next
                     // launch starts from it.
-                    val serverCoins = response.user?.total_coins ?: totalCoins
-                    totalCoins = serverCoins
+                    totalCoins = response.user?.total_coins ?: totalCoins
                     prefs.edit().putInt("total_coins", totalCoins).apply()
 
                     val sTime = response.server_time
