@@ -5,5 +5,5 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 class PromoWebViewClient : WebViewClient() {
-                            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?) = false
-                        }
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?) = false
+}
