@@ -48,6 +48,10 @@ fun AndroidComposeTestRule<*, *>.registerAndLogin(): String {
     register(email)
     login(email, "pw123")
     waitForText("Current Balance")
+    // Waits for the home screen's first sync: an answer still on its way could undo a later change
+    // that a test makes at the stand-in
+    val viewModel = ViewModelProvider(activity)[UserViewModel::class.java]
+    waitUntil(10_000) { ShadowLooper.idleMainLooper(); viewModel.promoLink == backend.promoLink }
     return email
 }
 
